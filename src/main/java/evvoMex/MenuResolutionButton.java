@@ -1,0 +1,174 @@
+package evvoMex;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.event.KeyEvent;
+
+/**
+ * Child of the options button with a two-field "width x height" input; Enter moves from width to
+ * height, then applies both.
+ */
+public class MenuResolutionButton extends MenuButtonParented
+{
+	private boolean active;
+	
+	public String x, y;
+	public int activeVar = 0; //Var active. 0=x, 1=y
+	
+	public MenuResolutionButton(double angle, int dist, MenuButton parent)
+	{
+		super(angle, dist, parent);
+		subGrouped = true;
+		
+		// "-1" is a marker, filled from the current mng resolution on the first update; it is
+		// checked by reference against this literal.
+		x = "-1";
+		y = "-1";
+	}
+
+	@Override
+	public void reset()
+	{
+		active = false;
+	}
+	
+	@Override
+	public void update(Graphics2D g, ContentManager mng)
+	{
+		if(x == "-1")
+			x = Integer.toString(mng.xRES);
+		if(y == "-1")
+			y = Integer.toString(mng.yRES);
+		
+		// These locals hide the x and y string fields, which is why the text below reads this.x
+		// and this.y.
+		int x = (lastX + (int) (Math.cos(angle) * dist));
+		int y = (lastY + (int) (Math.sin(angle) * dist));
+		
+		g.setColor(Color.WHITE);
+		
+		//Border
+		if(Math.sqrt(((mng.getMouseScreenX() - x) * (mng.getMouseScreenX() - x)) + ((mng.getMouseScreenY() - y) * (mng.getMouseScreenY() - y))) <= 25)
+		{
+			g.drawString("RESOLUTION", lastX - 40, parent.getY() - 30);
+			g.setColor(new Color(122, 122, 255));
+		}
+		
+		if(active)
+			g.setColor(new Color(122, 122, 255));
+		
+		g.drawOval(x - 25, y - 25, 50, 50);
+		
+		g.drawLine(x - 15, y - 15, x - 15, y + 5);
+		g.drawLine(x - 15, y - 15, x + 5, y - 15);
+		g.drawLine(x + 5, y - 15, x + 5, y + 5);
+		g.drawLine(x - 15, y + 5, x + 5, y + 5);
+		
+		g.drawLine(x + 7, y + 7, x + 14, y + 14);
+		g.drawLine(x + 14, y + 14, x + 7, y + 14);
+		g.drawLine(x + 14, y + 14, x + 14, y + 7);
+		
+		if(active)
+		{
+			//Input box
+			g.setColor(Color.GRAY);
+			g.drawLine(lastX - 150, lastY + 75 + 25, lastX - 150, lastY + 75 + 25 + 16);
+			g.drawLine(lastX + 150, lastY + 75 + 25, lastX - 150, lastY + 75 + 25);
+			g.drawLine(lastX + 150, lastY + 75 + 25 + 16, lastX - 150, lastY + 75 + 25 + 16);
+			g.drawLine(lastX + 150, lastY + 75 + 25, lastX + 150, lastY + 75 + 25 + 16);
+			
+			// A trailing "-" marks the field being edited, e.g. "1280x720-" while the height is
+			// edited.
+			g.drawString("Resolution-> " + ((this.x != "")?(this.x):("0")) + ((activeVar == 0)?("-"):("")) + "x" + ((this.y != "")?(this.y):("0")) + ((activeVar == 1)?("-"):("")), lastX - 150 + 3, lastY + 75 + 25 + 13);
+		}
+	}
+
+	@Override
+	public void KeyUpdate(int key, ContentManager mng)
+	{
+		if(!active)
+			return;
+		
+		String kV = KeyEvent.getKeyText(key);
+		
+		// Any key text containing a digit counts, so number-pad key names are accepted too; the
+		// whole key text is appended.
+		if(kV.contains("0") || kV.contains("1") || kV.contains("2") || kV.contains("3") || kV.contains("4") || kV.contains("5") || kV.contains("6") || kV.contains("7") || kV.contains("8") || kV.contains("9"))
+		{
+			if(activeVar == 0)
+				x += KeyEvent.getKeyText(key);
+			else
+				y += KeyEvent.getKeyText(key);
+		}
+		
+		// Comma or X switches between the two fields; abs(v - 1) flips 0 and 1.
+		if(key == KeyEvent.VK_COMMA)
+			activeVar = Math.abs(activeVar - 1);
+		if(key == KeyEvent.VK_X)
+			activeVar = Math.abs(activeVar - 1);
+		
+		if(activeVar == 0)
+		{
+			if(x.length() > 0 && key == KeyEvent.VK_BACK_SPACE)
+			{
+				x = x.substring(0, x.length() - 1);
+				if(x.length() == 0)
+					x = "";
+			}
+		}else
+		{
+			if(y.length() > 0 && key == KeyEvent.VK_BACK_SPACE)
+			{
+				y = y.substring(0, y.length() - 1);
+				if(y.length() == 0)
+					y = "";
+			}
+		}
+		
+		// Setting the resolution happens only on Enter in the height field, and Integer.valueOf
+		// throws if either field is empty.
+		if(key == KeyEvent.VK_ENTER && activeVar == 1)
+		{
+			mng.setResolution(Integer.valueOf(x), Integer.valueOf(y));
+			activeVar = 0;
+		}
+		
+		// Runs after the block above, so Enter in the height field resets to 0 and does not reach
+		// here.
+		if(key == KeyEvent.VK_ENTER && activeVar != 1)
+			activeVar = 1;
+	}
+	
+	@Override
+	public void MouseUpdate(int button, int x, int y, ContentManager mng)
+	{
+		active = false;
+		
+		if(getMousePressingMe(x, y))
+			active = true;
+	}
+	
+	public boolean getMousePressingMe(int x, int y)
+	{
+		int xx = (lastX + (int) (Math.cos(angle) * dist));
+		int yy = (lastY + (int) (Math.sin(angle) * dist));
+		
+		if(Math.sqrt(((xx - x) * (xx - x)) + ((yy - y) * (yy - y))) <= 25)
+			return true;
+		
+		return false;
+	}
+	
+	@Override
+	public void mouseScroll(int ticks, ContentManager mng)
+	{
+		
+	}
+
+	@Override
+	public boolean shows()
+	{
+		// Visible only while the parent options menu is open; parent must be a MenuOptionsButton.
+		return (((MenuOptionsButton) parent).active);
+	}
+}
