@@ -79,8 +79,8 @@ public class Asteroid {
 				// distance 850 with radius 100 still counts against 800.
 				if (dist < sendDistance + a.radius) {
 					blindSpot = false;
-					// The other asteroid's flag is cleared here but never set, so its own update
-					// must run first to reset it.
+					// The other asteroid's flag is only cleared here; ContentManager.update runs
+					// every asteroid's own pass each frame, which sets it again.
 					if (a.unReachable) {
 						a.unReachable = false;
 					}

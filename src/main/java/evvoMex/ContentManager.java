@@ -289,6 +289,7 @@ public class ContentManager implements KeyListener, MouseMotionListener, MouseWh
 				else
 				{
 					starField.put(s.getActualDepth(), new ArrayList<Star>());
+					starField.get(s.getActualDepth()).add(s);
 				}
 				
 				// Tracks the depth range so update() can walk the layers from highestDepth down to
@@ -325,7 +326,12 @@ public class ContentManager implements KeyListener, MouseMotionListener, MouseWh
 	
 	public synchronized void update(Graphics2D g)
 	{
-		if(globalsActive) return;
+		if(globalsActive)
+		{
+			g.setColor(Color.WHITE);
+			Global.renderAll(g, this);
+			return;
+		}
 		
 		int numRenderedStars = 0;
 		if(renderStars)
@@ -379,6 +385,13 @@ public class ContentManager implements KeyListener, MouseMotionListener, MouseWh
 			{
 				particles.get(i).render(g, this);
 			}
+		}
+		
+		// Each asteroid's own pass resets its flags, so one pass over all of them matches the red
+		// marks to the layout after any change; trees are left alone.
+		for(int i = 0; i < roids.size(); i++)
+		{
+			roids.get(i).updatePosition(this, false);
 		}
 		
 		for(int i = 0; i < roids.size(); i++)
@@ -557,8 +570,12 @@ public class ContentManager implements KeyListener, MouseMotionListener, MouseWh
 	@Override
 	public void mouseClicked(MouseEvent e){}
 	@Override
-	public void mousePressed(MouseEvent e){
-		if(globalsActive) return;
+	public synchronized void mousePressed(MouseEvent e){
+		if(globalsActive)
+		{
+			Global.mouseEvent(e);
+			return;
+		}
 		
 		if(e.getButton() == MouseEvent.BUTTON1)
 		{
@@ -671,7 +688,7 @@ public class ContentManager implements KeyListener, MouseMotionListener, MouseWh
 		}
 	}
 	@Override
-	public void mouseReleased(MouseEvent e){
+	public synchronized void mouseReleased(MouseEvent e){
 		if(e.getButton() == MouseEvent.BUTTON1)
 		{
 			leftButtonDown = false;
@@ -683,7 +700,7 @@ public class ContentManager implements KeyListener, MouseMotionListener, MouseWh
 		
 		if(e.getButton() == MouseEvent.BUTTON3) {
 			// A right click without a drag clears the selection, while a right drag only pans.
-			if(!mouseDragged) selectedRoid = null;
+			if(!mouseDragged && !globalsActive) selectedRoid = null;
 			rightButtonDown = false;
 			mouseDragged = false;
 		}
@@ -694,8 +711,15 @@ public class ContentManager implements KeyListener, MouseMotionListener, MouseWh
 	public void mouseExited(MouseEvent e){}
 	
 	@Override
-	public void mouseWheelMoved(MouseWheelEvent e)
+	public synchronized void mouseWheelMoved(MouseWheelEvent e)
 	{
+		// While the Global list is shown, each notch scrolls it by one 25-pixel row.
+		if(globalsActive)
+		{
+			Global.scroll += e.getWheelRotation() * 25;
+			return;
+		}
+		
 		if(!menuActive)
 		{
 			// One wheel notch scales zoom by 1 - 1/33, about 3 percent. The zoom is then clamped
@@ -708,7 +732,7 @@ public class ContentManager implements KeyListener, MouseMotionListener, MouseWh
 	}
 	
 	@Override
-	public void mouseDragged(MouseEvent e)
+	public synchronized void mouseDragged(MouseEvent e)
 	{
 		if(rightButtonDown)
 		{
@@ -739,9 +763,22 @@ public class ContentManager implements KeyListener, MouseMotionListener, MouseWh
 	@Override
 	public void keyTyped(KeyEvent e){};
 	@Override
-	public void keyPressed(KeyEvent e) 
+	public synchronized void keyPressed(KeyEvent e) 
 	{
 		if(e.getKeyCode() >= 0 && e.getKeyCode() < 403) key[e.getKeyCode()] = true;
+		
+		// 113 is F2; it toggles the Global list, which takes every other key while it is shown.
+		if(e.getKeyCode() == 113)
+		{
+			globalsActive = !globalsActive;
+			return;
+		}
+		
+		if(globalsActive)
+		{
+			Global.keyEvent(e);
+			return;
+		}
 		
 		// 112 is F1; it toggles the memory and quality readout.
 		if(e.getKeyCode() == 112)
@@ -795,18 +832,13 @@ public class ContentManager implements KeyListener, MouseMotionListener, MouseWh
 	//Saving
 	public void save(String filename)
 	{
-		// Once a map is loaded, the files are written under the current fileName. The filename
-		// argument only becomes current after both files are written.
-		if(!loaded)
-		{
-			fileName = filename;
-		}
-		
+		// The files are written under the filename argument, which becomes current after both are
+		// written.
 		(new File("CustomMaps")).mkdir();
 		
 		try
 		{
-			File f = new File("CustomMaps\\" + fileName + ".lua");
+			File f = new File("CustomMaps", filename + ".lua");
 			if(!f.exists())
 			{
 				f.createNewFile();
@@ -940,7 +972,7 @@ public class ContentManager implements KeyListener, MouseMotionListener, MouseWh
 			out.close();
 		
 			//Create EVE file
-			f = new File("CustomMaps\\" + fileName + ".EVE");
+			f = new File("CustomMaps", filename + ".EVE");
 			
 			if(!f.exists())
 			{
@@ -1028,7 +1060,7 @@ public class ContentManager implements KeyListener, MouseMotionListener, MouseWh
 		try
 		{
 			fileName = filename;
-			File f = new File("CustomMaps\\" + filename + ".EVE");
+			File f = new File("CustomMaps", filename + ".EVE");
 			if(!f.exists())
 			{
 				f.createNewFile();
@@ -1147,11 +1179,12 @@ public class ContentManager implements KeyListener, MouseMotionListener, MouseWh
 		return fileName;
 	}
 	
-	public void setResolution(int x, int y)
+	public synchronized void setResolution(int x, int y)
 	{
 		// The frame is hidden while it is resized and shown again once the size and title are set.
+		// No pack() here: its passing tiny size can reach the window after it is shown again and
+		// leave the back buffer blank.
 		frameObj.setVisible(false);
-		frameObj.pack();
 		
 		xRES = x;
 		yRES = y;

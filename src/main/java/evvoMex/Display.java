@@ -37,10 +37,10 @@ public class Display extends JFrame{
 	
 	/**
 	 * Returns a draw graphics from the back buffer, so each call yields a new context rather than
-	 * the frame's own.
+	 * the frame's own. Swing's repaints call it on the event thread too, so the calls take turns.
 	 */
 	@Override
-	public Graphics getGraphics() {
+	public synchronized Graphics getGraphics() {
 		return getBufferStrategy().getDrawGraphics();
 	}
     

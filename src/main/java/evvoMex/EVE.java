@@ -33,36 +33,47 @@ public class EVE {
 		
 		editorRunning = true;
 		try {
-			// Short pause before taking the first draw graphics.
+			// Short pause before the first frame.
 			Thread.sleep(50);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
 		
-		// One back-buffer graphics is reused for every frame of the loop.
-		Graphics2D g = (Graphics2D) frame.getGraphics();
-		
 		while(editorRunning){
-			g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+			// Each frame draws into a fresh back-buffer graphics and disposes that same one. It holds
+			// the content manager's lock, which input and setResolution take too, then the frame's,
+			// which getGraphics takes for Swing's repaints, so neither the map nor the buffers change
+			// mid-frame.
+			synchronized(mng){
+				synchronized(frame){
+					Graphics2D g = (Graphics2D) frame.getGraphics();
+					g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
 
-			g.setColor(Color.WHITE);
-			
-			update(g);
-			
-			g.setColor(Color.WHITE);
-			g.drawString(
-					new StringBuilder().append("FPS: ").append(FPS).toString(),
-					6,
-					frame.getHeight() - 16);
+					g.setColor(Color.WHITE);
+					
+					update(g);
+					
+					g.setColor(Color.WHITE);
+					g.drawString(
+							new StringBuilder().append("FPS: ").append(FPS).toString(),
+							6,
+							frame.getHeight() - 16);
 
-			// Show is skipped when the buffer contents were lost, dropping that frame.
-			if (!frame.getBufferStrategy().contentsLost()) {
-				frame.getBufferStrategy().show();
+					// Show is skipped when the buffer contents were lost, dropping that frame.
+					if (!frame.getBufferStrategy().contentsLost()) {
+						frame.getBufferStrategy().show();
+					}
+					g.dispose();
+				}
+			}
+			try {
+				// Lets input that waits for the lock take it between frames.
+				Thread.sleep(1);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
 			}
 
 			tick++;
-			// getGraphics here fetches a fresh context and disposes that one, not the g drawn on.
-			frame.getGraphics().dispose();
 			
 			// Once a second, FPS takes the frame count and the content manager gets its per-second
 			// update.

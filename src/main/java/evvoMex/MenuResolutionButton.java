@@ -133,9 +133,9 @@ public class MenuResolutionButton extends MenuButtonParented
 			activeVar = 0;
 		}
 		
-		// Runs after the block above, so Enter in the height field resets to 0 and does not reach
-		// here.
-		if(key == KeyEvent.VK_ENTER && activeVar != 1)
+		// Enter in the width field moves to the height field; after the block above, the width
+		// field stays active for the next change.
+		else if(key == KeyEvent.VK_ENTER && activeVar != 1)
 			activeVar = 1;
 	}
 	

@@ -21,6 +21,10 @@ public class ToolAttributes extends Tool {
 	@Override
 	public void update(Graphics2D g, Asteroid a, ContentManager mng) {
 		if (mng.isLeftMouseButtonDown()) {
+			// An edited asteroid keeps its values in the .EVE file.
+			if (changingValue != 0) {
+				a.attributes = true;
+			}
 			if (changingValue == 1) {
 				// Maps the mouse x across the asteroid's diameter to 0..1; the left edge gives 0
 				// and the right edge gives 1. The result is then clamped to 0.1..1.

@@ -47,9 +47,9 @@ public class ToolTreeCap extends Tool
 						if(a.treeCap<a.defenseTrees+a.dysonTrees)
 							a.treeCap=a.defenseTrees+a.dysonTrees;
 					}else{
-						// The centre handle resets the capacity to 4, without the floor check the
-						// other handles apply.
-						a.treeCap=4;
+						// The centre handle resets the capacity to 4, but not below the trees
+						// already placed.
+						a.treeCap=Math.max(4,a.defenseTrees+a.dysonTrees);
 					}
 				lastPress=System.currentTimeMillis();
 				}
@@ -156,7 +156,7 @@ public class ToolTreeCap extends Tool
 							r.treeCap=r.defenseTrees+r.dysonTrees;
 					}
 					else
-						r.treeCap=4;
+						r.treeCap=Math.max(4,r.defenseTrees+r.dysonTrees);
 			}
 		}
 	}
