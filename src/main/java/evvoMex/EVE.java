@@ -33,7 +33,7 @@ public class EVE {
 		
 		editorRunning = true;
 		try {
-			// Short pause before the first frame.
+			// Short pause before taking the first draw graphics.
 			Thread.sleep(50);
 		} catch (InterruptedException e) {
 			e.printStackTrace();

@@ -132,7 +132,6 @@ public class MenuResolutionButton extends MenuButtonParented
 			mng.setResolution(Integer.valueOf(x), Integer.valueOf(y));
 			activeVar = 0;
 		}
-		
 		// Enter in the width field moves to the height field; after the block above, the width
 		// field stays active for the next change.
 		else if(key == KeyEvent.VK_ENTER && activeVar != 1)
