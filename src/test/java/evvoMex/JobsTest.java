@@ -460,7 +460,8 @@ public class JobsTest {
 		add(0, 0);
 		Particle p = mng.particles.get(1);
 		float x = p.x, y = p.y;
-		frames(3);
+		Thread.sleep(50);
+		frames(2);
 		assertTrue(p.x != x || p.y != y);
 		Thread.sleep(2100);
 		assertTrue(mng.movementUpdates > 0 && mng.movementUpdates <= 67);
