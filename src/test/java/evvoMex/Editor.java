@@ -23,11 +23,26 @@ import java.util.function.IntPredicate;
 
 import javax.swing.SwingUtilities;
 
+import org.junit.Before;
+import org.junit.BeforeClass;
+
 /**
  * Starts EVE.main once per test JVM, in the working folder, and gives it a user's input on the
- * event thread.
+ * event thread. Test classes that extend it start the editor as on a new machine and begin each
+ * test on an empty map.
  */
 public class Editor {
+
+	@BeforeClass
+	public static void startEditor() throws Exception {
+		fresh();
+		start();
+	}
+
+	@Before
+	public void emptyMap() throws Exception {
+		reset();
+	}
 
 	static volatile int frames;
 

@@ -12,23 +12,10 @@ import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** One test a job of ../shared/JOBS.md, through the editor as EVE.main starts it. */
-public class JobsTest {
-
-	@BeforeClass
-	public static void startEditor() throws Exception {
-		fresh();
-		start();
-	}
-
-	@Before
-	public void emptyMap() throws Exception {
-		reset();
-	}
+public class JobsTest extends Editor {
 
 	static int markers(String eve) {
 		return eve.split("011011100110010101110111", -1).length - 1;

@@ -8,23 +8,10 @@ import static org.junit.Assert.*;
 import java.awt.Color;
 import java.util.Arrays;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** The rules the jobs rest on: the map files, reachability and the tree bounds. */
-public class RulesTest {
-
-	@BeforeClass
-	public static void startEditor() throws Exception {
-		fresh();
-		start();
-	}
-
-	@Before
-	public void emptyMap() throws Exception {
-		reset();
-	}
+public class RulesTest extends Editor {
 
 	static String fields(Asteroid a) {
 		return a.x + " " + a.y + " " + a.radius + " " + a.sendDistance + " " + a.owner + " " + a.defenseTrees + " "
