@@ -280,7 +280,7 @@ public class ContentManager implements KeyListener, MouseMotionListener, MouseWh
 			Star s = new Star(r.nextInt(10000) - 5000, r.nextInt(10000) - 5000, r.nextInt(300) + 30f, 100 + r.nextInt(400), r.nextInt(200) + 56, r.nextInt(200) + 56, r.nextInt(200) + 56, r.nextInt(200) + 56);
 			// Stars whose radius over depth, times 5, is 1 or less are dropped and never stored.
 			// For example, radius 100 at depth 400 gives 1.25 and is kept.
-			if((s.radius / s.getActualDepth()) * 5 > 1)
+			if(((float) s.radius / s.getActualDepth()) * 5 > 1)
 			{
 				if(starField.containsKey(s.getActualDepth()))
 				{

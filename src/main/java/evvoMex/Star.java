@@ -38,10 +38,8 @@ public class Star {
 
 	public boolean render(Graphics2D g) {
 		ContentManager m = EVE.eve.mng;
-		// radius / actualDepth is integer division, so a star whose radius is smaller than its
-		// depth yields 0 and is never drawn. An actualDepth of 0, including any depth below 1,
-		// throws ArithmeticException here.
-		if (radius / actualDepth * m.camera.zoom > 1) {
+		// The star is drawn when its apparent radius, radius / actualDepth, times the zoom is over 1.
+		if ((float) radius / actualDepth * m.camera.zoom > 1) {
 			g.setColor(color);
 			m.wRender.fillOval(g,(int) ((m.camera.x - x) / depth - (float) radius / actualDepth),(int) ((m.camera.y - y) / depth - (float) radius / actualDepth),(float) (radius * 2) / actualDepth,(float) (radius * 2) / actualDepth);
 			// Returns whether the star was drawn, so callers can count visible stars.

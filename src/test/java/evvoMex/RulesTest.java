@@ -6,11 +6,13 @@ import static java.awt.event.MouseEvent.BUTTON1;
 import static org.junit.Assert.*;
 
 import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.util.Arrays;
 
 import org.junit.Test;
 
-/** The rules the jobs rest on: the map files, reachability and the tree bounds. */
+/** The rules the jobs rest on: the map files, reachability, the tree bounds and the star size. */
 public class RulesTest extends Editor {
 
 	static String fields(Asteroid a) {
@@ -89,6 +91,21 @@ public class RulesTest extends Editor {
 		assertTrue(near.blindSpot);
 		assertFalse(near.unReachable);
 		assertFalse(edge.blindSpot || edge.unReachable || edge2.blindSpot || edge2.unReachable);
+	}
+
+	@Test
+	public void starIsDrawnWhenItsApparentRadiusTimesZoomIsOverOne() throws Exception {
+		Star s = new Star(0, 0, 200, 300);
+		Graphics2D g = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB).createGraphics();
+		boolean[] drawn = new boolean[2];
+		edit(() -> {
+			drawn[0] = s.render(g);
+			mng.camera.zoom = 0.6f;
+			drawn[1] = s.render(g);
+		});
+		assertTrue("radius 300 at depth 200 is 1.5 at zoom 1", drawn[0]);
+		assertFalse(drawn[1]);
+		assertEquals("no generated star is too small to keep", 2000, mng.numStars);
 	}
 
 	static void clicks(int n, int x, int y) throws Exception {
