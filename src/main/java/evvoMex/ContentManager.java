@@ -247,6 +247,7 @@ public class ContentManager implements KeyListener, MouseMotionListener, MouseWh
 					QUALITY = Integer.valueOf(line.substring(8, line.length()));
 				}
 			}
+			bf.close();
 			
 			// Runs only after every MB line has set its button's angle and distance.
 			MenuButton.findThreshold();
@@ -369,7 +370,8 @@ public class ContentManager implements KeyListener, MouseMotionListener, MouseWh
 						
 						if(!particle.alive)
 						{
-							particles.remove(i);
+							// The next particle moves into index i, so i steps back to update it too.
+							particles.remove(i--);
 						}
 						else 
 						{
@@ -1048,8 +1050,8 @@ public class ContentManager implements KeyListener, MouseMotionListener, MouseWh
 		if(roids.size() > 0)
 		{
 			System.out.println("Saving if you didn't!");
-			if(!loaded) save("Temp : " + System.currentTimeMillis());
-			else save("Autosave : " + fileName);
+			if(!loaded) save("Temp - " + System.currentTimeMillis());
+			else save("Autosave - " + fileName);
 		}
 		
 		System.out.println("Loading...");
@@ -1151,6 +1153,7 @@ public class ContentManager implements KeyListener, MouseMotionListener, MouseWh
 					stage ++;
 				}
 			}
+			bf.close();
 		
 			System.out.println("\tLoading map done...");
 			loaded = true;
@@ -1230,6 +1233,7 @@ public class ContentManager implements KeyListener, MouseMotionListener, MouseWh
 			{
 				settingText += setting + "-" + value + "\n";
 			}
+			bf.close();
 		}
 		catch (FileNotFoundException e)
 		{

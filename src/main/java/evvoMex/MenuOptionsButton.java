@@ -138,7 +138,7 @@ public class MenuOptionsButton extends MenuButton
 				moving = true;
 
 			active = true;
-		}else if(resButton.getMousePressingMe(x, y) || gridButton.getMousePressingMe(x, y) || starsButton.getMousePressingMe(x, y) || treesButton.getMousePressingMe(x, y))
+		}else if(active && (resButton.getMousePressingMe(x, y) || gridButton.getMousePressingMe(x, y) || starsButton.getMousePressingMe(x, y) || treesButton.getMousePressingMe(x, y)))
 		{
 			resButton.MouseUpdate(button, x, y, mng);
 			gridButton.MouseUpdate(button, x, y, mng);

@@ -89,16 +89,16 @@ public class MenuResolutionButton extends MenuButtonParented
 		if(!active)
 			return;
 		
-		String kV = KeyEvent.getKeyText(key);
+		// A digit key, on the main row or the number pad, gives its digit; any other key gives
+		// nothing, so a function key's name is never appended.
+		String kV = (key >= KeyEvent.VK_NUMPAD0 && key <= KeyEvent.VK_NUMPAD9) ? Integer.toString(key - KeyEvent.VK_NUMPAD0) : (key >= KeyEvent.VK_0 && key <= KeyEvent.VK_9) ? Character.toString((char) key) : "";
 		
-		// Any key text containing a digit counts, so number-pad key names are accepted too; the
-		// whole key text is appended.
 		if(kV.contains("0") || kV.contains("1") || kV.contains("2") || kV.contains("3") || kV.contains("4") || kV.contains("5") || kV.contains("6") || kV.contains("7") || kV.contains("8") || kV.contains("9"))
 		{
 			if(activeVar == 0)
-				x += KeyEvent.getKeyText(key);
+				x += kV;
 			else
-				y += KeyEvent.getKeyText(key);
+				y += kV;
 		}
 		
 		// Comma or X switches between the two fields; abs(v - 1) flips 0 and 1.
@@ -125,9 +125,9 @@ public class MenuResolutionButton extends MenuButtonParented
 			}
 		}
 		
-		// Setting the resolution happens only on Enter in the height field, and Integer.valueOf
-		// throws if either field is empty.
-		if(key == KeyEvent.VK_ENTER && activeVar == 1)
+		// Setting the resolution happens only on Enter in the height field, and only when neither
+		// field is empty; Enter with an empty field leaves the height field open for editing.
+		if(key == KeyEvent.VK_ENTER && activeVar == 1 && x.length() > 0 && y.length() > 0)
 		{
 			mng.setResolution(Integer.valueOf(x), Integer.valueOf(y));
 			activeVar = 0;

@@ -74,13 +74,13 @@ public class ToolMoveRoid extends Tool {
 	public void mousePressed(MouseEvent e, ContentManager mng, boolean inRange) {
 		// The first asteroid, in list order, containing the cursor is grabbed. diffX and diffY
 		// keep the offset so the asteroid does not jump to the cursor.
+		currentlyMoved = null;
 		for (int i = 0; i < mng.roids.size(); i++) {
 			Asteroid r = mng.roids.get(i);
 			diffX = r.x - mng.getMouseX();
 			diffY = r.y - mng.getMouseY();
 			double dist = Math.sqrt(diffX * diffX + diffY * diffY);
-			// When nothing is hit, currentlyMoved keeps its previous asteroid, and diffX and diffY
-			// are left from the last asteroid checked.
+			// When nothing is hit, nothing is grabbed and no asteroid moves until the next press.
 			if (dist <= r.radius) {
 				currentlyMoved = r;
 				break;

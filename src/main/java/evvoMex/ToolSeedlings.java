@@ -64,7 +64,7 @@ public class ToolSeedlings extends Tool {
 					limit = 4000 - (int)(4000 * ((dif / 800) + 0.5f));
 					if (mng.isKeyDown(KeyEvent.VK_SHIFT)) {
 						// Shift snaps the scale value to multiples of 125 before inverting.
-						limit = 4000 - (Math.round(4000 * ((dif / 800) + 0.5f)/ 125) * 125);
+						limit = Math.max(1, 4000 - (Math.round(4000 * ((dif / 800) + 0.5f)/ 125) * 125));
 					}
 					
 					// The limit never drops below the seedlings already placed.
@@ -72,7 +72,7 @@ public class ToolSeedlings extends Tool {
 						limit = asteroid.getAllSeedlings();
 					}
 				} else if (dif > 0){
-					limit = 1;
+					limit = Math.max(1, asteroid.getAllSeedlings());
 				} else {
 					limit = 4000;
 				}
@@ -112,7 +112,7 @@ public class ToolSeedlings extends Tool {
 						
 						// atan2 runs -PI..PI, so (atan + PI) / PI * limit maps a full turn to 0..2
 						// * limit; the upper half of that is clamped by the total check.
-						if (asteroid.getAllSeedlings() + (int)(((atan + Math.PI) / Math.PI * limit) / 10) * 10 >= limit) {
+						if (asteroid.getAllSeedlings() + ((int)Math.round(((atan + Math.PI) / Math.PI * limit) / 10)) * 10 >= limit) {
 							// When the value overflows, the right side (x > 0) fills up to the
 							// limit and the left side drops to zero.
 							if (x > 0) {

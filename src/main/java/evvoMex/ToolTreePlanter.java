@@ -150,7 +150,7 @@ public class ToolTreePlanter extends Tool
 						r.defenseTrees+=i;
 						if(r.defenseTrees<0)
 							r.defenseTrees=0;
-						if(r.defenseTrees+r.dysonTrees>r.treeCap)
+						if(i>0 && r.defenseTrees+r.dysonTrees>r.treeCap)
 							r.defenseTrees--;
 					}
 					if(Math.sqrt((r.x+(int)(i*r.radius+i*200)-mng.getMouseX())*(r.x+(int)(i*r.radius+i*200)-mng.getMouseX())+(r.y+200-mng.getMouseY())*(r.y+200-mng.getMouseY()))<=50)
@@ -158,7 +158,7 @@ public class ToolTreePlanter extends Tool
 						r.dysonTrees+=i;
 						if(r.dysonTrees<0)
 							r.dysonTrees=0;
-						if(r.defenseTrees+r.dysonTrees>r.treeCap)
+						if(i>0 && r.defenseTrees+r.dysonTrees>r.treeCap)
 							r.dysonTrees--;
 					}
 				}

@@ -160,6 +160,17 @@ public class JobsTest extends Editor {
 		keyUp(VK_SHIFT);
 		assertEquals(200, a.x);
 		assertEquals(400, a.y);
+
+		// A press on empty space grabs nothing, so a later drag that the tool was not told of
+		// (Ctrl let go mid-press) moves nothing.
+		click(BUTTON1, sx(0), sy(0));
+		keyDown(VK_CONTROL);
+		press(BUTTON1, sx(200), sy(400));
+		keyUp(VK_CONTROL);
+		drag(sx(300), sy(400));
+		frames(3);
+		release(BUTTON1);
+		assertEquals(200, a.x);
 	}
 
 	@Test
@@ -288,6 +299,16 @@ public class JobsTest extends Editor {
 		hold(sx(0), sy(-400));
 		keyUp(VK_SHIFT);
 		assertEquals(1000, a.seedlings[2]);
+
+		// Dragged below the bar, the limit stops at the 1000 seedlings placed too.
+		press(BUTTON1, sx(500), sy(0));
+		drag(sx(500), sy(500));
+		frames(3);
+		release(BUTTON1);
+		keyDown(VK_SHIFT);
+		hold(sx(0), sy(-400));
+		keyUp(VK_SHIFT);
+		assertEquals(500, a.seedlings[2]);
 	}
 
 	@Test
@@ -381,7 +402,7 @@ public class JobsTest extends Editor {
 		edit(() -> mng.save("TWO"));
 		add(0, 300);
 		enterName(MenuButton.loadButton, "ONE");
-		assertEquals(3, markers(read("CustomMaps/Autosave : TWO.EVE")));
+		assertEquals(3, markers(read("CustomMaps/Autosave - TWO.EVE")));
 		assertEquals(2, markers(read("CustomMaps/TWO.EVE")));
 		assertEquals(1, mng.roids.size());
 		assertEquals(-300, mng.roids.get(0).x);

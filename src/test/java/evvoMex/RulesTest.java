@@ -136,5 +136,17 @@ public class RulesTest extends Editor {
 		key(VK_7);
 		clicks(1, 0, 0);
 		assertEquals(4, a.treeCap);
+
+		// A map whose trees pass its capacity: each minus click takes one tree away.
+		edit(() -> {
+			a.treeCap = 2;
+			a.dysonTrees = 4;
+			a.defenseTrees = 3;
+		});
+		key(VK_8);
+		clicks(1, -300, 200);
+		clicks(1, -300, -200);
+		assertEquals(3, a.dysonTrees);
+		assertEquals(2, a.defenseTrees);
 	}
 }

@@ -49,6 +49,8 @@ public class SettingsTest {
 	public void optionsToggleAndResizeAndTheEditorKeepsDrawing() throws Exception {
 		MenuOptionsButton o = (MenuOptionsButton) MenuButton.optionsButton;
 		openMenu();
+		clickButton(o.gridButton);
+		assertFalse("a hidden option takes no click", mng.showGrid);
 		clickButton(o);
 		assertTrue(o.active);
 		clickButton(o.gridButton);
@@ -72,8 +74,10 @@ public class SettingsTest {
 		clickButton(o.resButton);
 		key(VK_BACK_SPACE, VK_BACK_SPACE, VK_BACK_SPACE, VK_BACK_SPACE);
 		type(Integer.toString(w));
-		key(VK_ENTER, VK_BACK_SPACE, VK_BACK_SPACE, VK_BACK_SPACE, VK_BACK_SPACE);
-		type(Integer.toString(h));
+		// A function key adds nothing, Enter on an empty height applies nothing, and number-pad
+		// digits count as digits.
+		key(VK_F5, VK_ENTER, VK_BACK_SPACE, VK_BACK_SPACE, VK_BACK_SPACE, VK_BACK_SPACE, VK_ENTER);
+		for (char c : Integer.toString(h).toCharArray()) key(VK_NUMPAD0 + c - '0');
 		key(VK_ENTER, VK_ESCAPE);
 		assertEquals(w, EVE.eve.frame.getWidth());
 		assertEquals(h, EVE.eve.frame.getHeight());
