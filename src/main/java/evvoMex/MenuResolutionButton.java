@@ -93,7 +93,7 @@ public class MenuResolutionButton extends MenuButtonParented
 		// nothing, so a function key's name is never appended.
 		String kV = (key >= KeyEvent.VK_NUMPAD0 && key <= KeyEvent.VK_NUMPAD9) ? Integer.toString(key - KeyEvent.VK_NUMPAD0) : (key >= KeyEvent.VK_0 && key <= KeyEvent.VK_9) ? Character.toString((char) key) : "";
 		
-		if(kV.contains("0") || kV.contains("1") || kV.contains("2") || kV.contains("3") || kV.contains("4") || kV.contains("5") || kV.contains("6") || kV.contains("7") || kV.contains("8") || kV.contains("9"))
+		if(kV.length() > 0)
 		{
 			if(activeVar == 0)
 				x += kV;
