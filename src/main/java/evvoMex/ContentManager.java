@@ -415,8 +415,8 @@ public class ContentManager implements KeyListener, MouseMotionListener, MouseWh
 		
 		if(tool != null && selectedRoid != null && !menuActive)
 		{
-			// Key 17 is Ctrl; while it is held, the tool is not updated.
-			if (!key[17]) tool.update(g, selectedRoid, this);
+			// While Ctrl is held, the tool is not updated.
+			if (!key[KeyEvent.VK_CONTROL]) tool.update(g, selectedRoid, this);
 		}
 		
 		g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
@@ -642,7 +642,7 @@ public class ContentManager implements KeyListener, MouseMotionListener, MouseWh
 							}
 						}
 						
-						if(!key[17]) tool.mousePressed(e, this, inRange);
+						if(!key[KeyEvent.VK_CONTROL]) tool.mousePressed(e, this, inRange);
 					}
 					else
 					{
@@ -673,9 +673,9 @@ public class ContentManager implements KeyListener, MouseMotionListener, MouseWh
 		{
 			MenuButton.updateMouseClick(e.getButton(), e.getX(), e.getY(), this);
 			
-			// Key 16 is Shift. Shift-clicking inside the stats box with the menu open starts
+			// Shift-clicking inside the stats box with the menu open starts
 			// dragging the box, keeping the grab offset in aIXd/aIYd.
-			if(selectedRoid != null && key[16])
+			if(selectedRoid != null && key[KeyEvent.VK_SHIFT])
 			{
 				int x = astInfoX - 2;
 				int y = astInfoY - 12;
@@ -757,7 +757,7 @@ public class ContentManager implements KeyListener, MouseMotionListener, MouseWh
 	public boolean isKeyDown(int key)
 	{
 		// Key codes outside 0..402 are never recorded and always read as up.
-		if(key >= 0 && key < 403) return this.key[key];
+		if(key >= 0 && key < this.key.length) return this.key[key];
 		
 		return false;
 	}
@@ -767,10 +767,10 @@ public class ContentManager implements KeyListener, MouseMotionListener, MouseWh
 	@Override
 	public synchronized void keyPressed(KeyEvent e) 
 	{
-		if(e.getKeyCode() >= 0 && e.getKeyCode() < 403) key[e.getKeyCode()] = true;
+		if(e.getKeyCode() >= 0 && e.getKeyCode() < key.length) key[e.getKeyCode()] = true;
 		
-		// 113 is F2; it toggles the Global list, which takes every other key while it is shown.
-		if(e.getKeyCode() == 113)
+		// F2 toggles the Global list, which takes every other key while it is shown.
+		if(e.getKeyCode() == KeyEvent.VK_F2)
 		{
 			globalsActive = !globalsActive;
 			return;
@@ -782,8 +782,8 @@ public class ContentManager implements KeyListener, MouseMotionListener, MouseWh
 			return;
 		}
 		
-		// 112 is F1; it toggles the memory and quality readout.
-		if(e.getKeyCode() == 112)
+		// F1 toggles the memory and quality readout.
+		if(e.getKeyCode() == KeyEvent.VK_F1)
 		{
 			showInformation = !showInformation;
 		}
@@ -791,34 +791,34 @@ public class ContentManager implements KeyListener, MouseMotionListener, MouseWh
 		if(menuActive)
 		{
 			MenuButton.updateKeyPress(e.getKeyCode(), this);
-			if(e.getKeyCode() == 27) menuActive = false;
+			if(e.getKeyCode() == KeyEvent.VK_ESCAPE) menuActive = false;
 		}
 		else
 		{
-			if(e.getKeyCode() == 27)
+			if(e.getKeyCode() == KeyEvent.VK_ESCAPE)
 			{
 				menuActive = !menuActive;
 				MenuButton.resetAll();
 				MenuButton.setLast(getMouseScreenX(), getMouseScreenY());
 			}
 			
-			// Keys 1 to 9 (codes 49 to 57) select toolList entries 0 to 8.
-			if(e.getKeyCode() - 49 >= 0 && e.getKeyCode() - 49 < 9)
+			// Keys 1 to 9 select toolList entries 0 to 8.
+			if(e.getKeyCode() - KeyEvent.VK_1 >= 0 && e.getKeyCode() - KeyEvent.VK_1 < 9)
 			{
-				if(Tool.toolList.get(e.getKeyCode() - 49) != null)
+				if(Tool.toolList.get(e.getKeyCode() - KeyEvent.VK_1) != null)
 				{
-					tool = Tool.toolList.get(e.getKeyCode() - 49);
+					tool = Tool.toolList.get(e.getKeyCode() - KeyEvent.VK_1);
 				}
 			}
 			
-			// 71 is G and toggles the grid; 70 is F and toggles the stars. Both are saved at once.
-			if(e.getKeyCode() == 71)
+			// G toggles the grid and F the stars; both are saved at once.
+			if(e.getKeyCode() == KeyEvent.VK_G)
 			{
 				showGrid = !showGrid;
 				saveSetting("GRID", Boolean.toString(showGrid));
 			}
 			
-			if(e.getKeyCode() == 70)
+			if(e.getKeyCode() == KeyEvent.VK_F)
 			{
 				renderStars = !renderStars;
 				saveSetting("STAR", Boolean.toString(renderStars));
@@ -828,7 +828,7 @@ public class ContentManager implements KeyListener, MouseMotionListener, MouseWh
 	@Override
 	public void keyReleased(KeyEvent e)
 	{
-		if(e.getKeyCode() >= 0 && e.getKeyCode() < 403) key[e.getKeyCode()] = false; 		
+		if(e.getKeyCode() >= 0 && e.getKeyCode() < key.length) key[e.getKeyCode()] = false; 		
 	}
 	
 	//Saving
