@@ -469,7 +469,7 @@ public class ContentManager implements KeyListener, MouseMotionListener, MouseWh
 				astInfoY = getMouseScreenY() - aIYd;
 				
 				// Rewrites the settings file on every frame while the box is being dragged.
-				saveSetting("ASTINFO", new StringBuilder().append(astInfoX).append("x").append(astInfoY).toString());
+				saveSetting("ASTINFO", astInfoX + "x" + astInfoY);
 			}
 			
 			showStats(selectedRoid, astInfoX, astInfoY, g);
@@ -1193,7 +1193,7 @@ public class ContentManager implements KeyListener, MouseMotionListener, MouseWh
 		yRES = y;
 		frameObj.setSize(xRES, yRES);
 		
-		saveSetting("RES", new StringBuilder().append(xRES).append("x").append(yRES).toString());
+		saveSetting("RES", xRES + "x" + yRES);
 		
 		frameObj.setTitle("EVE (" + x + "," + y + ")");
 		frameObj.setVisible(true);

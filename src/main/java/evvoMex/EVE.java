@@ -55,7 +55,7 @@ public class EVE {
 					
 					g.setColor(Color.WHITE);
 					g.drawString(
-							new StringBuilder().append("FPS: ").append(FPS).toString(),
+							"FPS: " + FPS,
 							6,
 							frame.getHeight() - 16);
 

@@ -115,9 +115,9 @@ public abstract class MenuButton {
 				optionsButton.setAngle(Math.PI * 3f / 2f);
 				optionsButton.setDistance(125);
 				
-				mng.saveSetting("MBSAVE", new StringBuilder().append(saveButton.angle).append("x").append(saveButton.dist).toString());
-				mng.saveSetting("MBLOAD", new StringBuilder().append(loadButton.angle).append("x").append(loadButton.dist).toString());
-				mng.saveSetting("MBOPTIONS", new StringBuilder().append(optionsButton.angle).append("x").append(optionsButton.dist).toString());
+				mng.saveSetting("MBSAVE", saveButton.angle + "x" + saveButton.dist);
+				mng.saveSetting("MBLOAD", loadButton.angle + "x" + loadButton.dist);
+				mng.saveSetting("MBOPTIONS", optionsButton.angle + "x" + optionsButton.dist);
 			}
 		}
 		
@@ -179,7 +179,7 @@ public abstract class MenuButton {
 			g.drawLine(lastX + 150, lastY + 120 + 16, lastX - 150, lastY + 120 + 16);
 			g.drawLine(lastX + 150, lastY + 120, lastX + 150, lastY + 120 + 16);
 			
-			g.drawString(new StringBuilder().append("Currently loaded map: ").append(mng.getLoadedFilename()).append(".lua").toString(), lastX - 150 + 3, lastY + 120 + 13);
+			g.drawString("Currently loaded map: " + mng.getLoadedFilename() + ".lua", lastX - 150 + 3, lastY + 120 + 13);
 		}
 	}
 
