@@ -726,7 +726,7 @@ public class ContentManager implements KeyListener, MouseMotionListener, MouseWh
 		{
 			// One wheel notch scales zoom by 1 - 1/33, about 3 percent. The zoom is then clamped
 			// to 0.03..5.
-			camera.zoom *= (float)(1 - e.getWheelRotation()/33f);
+			camera.zoom *= 1 - e.getWheelRotation()/33f;
 		}
 	
 		if(camera.zoom > 5) camera.zoom = 5;
@@ -854,7 +854,7 @@ public class ContentManager implements KeyListener, MouseMotionListener, MouseWh
 							+ "function LevelSetup()\n"
 							+ "\t\n"
 							+ "\tAsteroid = {}\n"
-							+ "\tSetBackdropColour(" + (((float)backgroundColor.getRed())/256f) + ", " + (((float)backgroundColor.getGreen())/256f) + ", " + (((float)backgroundColor.getBlue())/256f) + ");" + "\n"
+							+ "\tSetBackdropColour(" + (backgroundColor.getRed()/256f) + ", " + (backgroundColor.getGreen()/256f) + ", " + (backgroundColor.getBlue()/256f) + ");" + "\n"
 							+ "\t\n";
 			
 			// The Lua index i is the list position, so every block below must iterate roids in the

@@ -145,13 +145,13 @@ public abstract class MenuButton {
 		for (float i = 0; i < 13; i++) {
 			g.setColor(Color.getHSBColor(i / 13f, 0.5f, 0.5f));
 			double angle = i / 13f * Math.PI * 2f
-					+ (double) System.currentTimeMillis() / 1000d;
+					+ System.currentTimeMillis() / 1000d;
 			float lenght = 50;
 			for (int j = 0; j < list.size(); j++) {
 				if (list.get(j).shows()) {
 					// Angular distance in degrees wrapped to 0-180, so 350 and 10 differ by 20.
-					double diff = (180f - Math.abs((Math.abs(((double)list.get(j).angle
-							/ (Math.PI * 2) * 360d % 360d) - ((double)angle / (Math.PI * 2) * 360d % 360d)) - 180f)));
+					double diff = (180f - Math.abs((Math.abs((list.get(j).angle
+							/ (Math.PI * 2) * 360d % 360d) - (angle / (Math.PI * 2) * 360d % 360d)) - 180f)));
 					if (diff < 30f) {
 						// Closer buttons lengthen the ray more; dist 85 gives a divisor of about
 						// 1.02.

@@ -30,7 +30,7 @@ public class ToolRemoveRoid extends Tool {
 			// degrees to give a swirl.
 			for (int i = 0; i < 76; i++) {
 				float angle = (float) (mng.r.nextFloat() * Math.PI * 2);
-				ParticleTarget p = new ParticleTarget((float)mng.selectedRoid.x + (float)(Math.cos(angle) * mng.selectedRoid.radius), (float)mng.selectedRoid.y + (float)(Math.sin(angle) * mng.selectedRoid.radius), mng.teamColors[mng.selectedRoid.owner], mng.r.nextInt(4) + 6);
+				ParticleTarget p = new ParticleTarget(mng.selectedRoid.x + (float)(Math.cos(angle) * mng.selectedRoid.radius), mng.selectedRoid.y + (float)(Math.sin(angle) * mng.selectedRoid.radius), mng.teamColors[mng.selectedRoid.owner], mng.r.nextInt(4) + 6);
 
 				p.setTargetAndSpeed(mng.selectedRoid.x, mng.selectedRoid.y, (mng.r.nextFloat() * 0.5f + 0.4f) / 10);
 

@@ -85,9 +85,9 @@ public class ToolTreeCap extends Tool
 		}
 		g.setStroke(new BasicStroke(3f*mng.camera.zoom));
 		g.setColor(Color.BLACK);
-		mng.wRender.drawLine(g,a.x+(float)a.radius+200-20,a.y,a.x+(float)a.radius+200+20,a.y);
-		mng.wRender.drawLine(g,a.x+(float)a.radius+200,a.y-20,a.x+(float)a.radius+200,a.y+20);
-		mng.wRender.drawLine(g,a.x-(float)a.radius-200-20,a.y,a.x-(float)a.radius-200+20,a.y);
+		mng.wRender.drawLine(g,a.x+a.radius+200-20,a.y,a.x+a.radius+200+20,a.y);
+		mng.wRender.drawLine(g,a.x+a.radius+200,a.y-20,a.x+a.radius+200,a.y+20);
+		mng.wRender.drawLine(g,a.x-a.radius-200-20,a.y,a.x-a.radius-200+20,a.y);
 		//tree
 		mng.wRender.drawLine(g,a.x+15,a.y+30,a.x+15,a.y-30);
 		mng.wRender.drawLine(g,a.x-15,a.y-5,a.x+15,a.y-5);
@@ -99,24 +99,24 @@ public class ToolTreeCap extends Tool
 			for(int i=-1;i<=1;i++)
 			{
 				g.setColor(new Color(150,75,0));
-				mng.wRender.drawLine(g,a.x-10,a.y-(float)a.radius-20-(a.treeCap+i)*10,a.x+10,a.y-(float)a.radius-20-(a.treeCap+i)*10);
+				mng.wRender.drawLine(g,a.x-10,a.y-a.radius-20-(a.treeCap+i)*10,a.x+10,a.y-a.radius-20-(a.treeCap+i)*10);
 			}
 		}
 		// Eleven graded steps, 10 units apart, stacked above the asteroid for capacities 0 to 10.
 		for(int i=0;i<=10;i++)
 		{
 			g.setColor(new Color((int)(100*i/10d)+50,(int)(50*i/10d)+50,0));
-			mng.wRender.drawLine(g,a.x-10,a.y-(float)a.radius-20-i*10,a.x+10,a.y-(float)a.radius-20-i*10);
+			mng.wRender.drawLine(g,a.x-10,a.y-a.radius-20-i*10,a.x+10,a.y-a.radius-20-i*10);
 		}
 		g.setColor(Color.WHITE);
 		// Tick marks every 50 units, i.e. every 5 capacity levels; there are always at least two
 		// more than treeCap/5.
 		for(int i=1;i<=(a.treeCap/5)+2;i++)
 		{
-			mng.wRender.drawLine(g,a.x-20,a.y-(float)a.radius-20-i*50,a.x-15,a.y-(float)a.radius-20-i*50);
+			mng.wRender.drawLine(g,a.x-20,a.y-a.radius-20-i*50,a.x-15,a.y-a.radius-20-i*50);
 		}
 		g.setColor(Color.WHITE);
-		mng.wRender.drawLine(g,a.x-10,a.y-(float)a.radius-20-a.treeCap*10,a.x+10,a.y-(float)a.radius-20-a.treeCap*10);
+		mng.wRender.drawLine(g,a.x-10,a.y-a.radius-20-a.treeCap*10,a.x+10,a.y-a.radius-20-a.treeCap*10);
 	}
 	
 	public void renderButton(Graphics2D g,ContentManager mng)

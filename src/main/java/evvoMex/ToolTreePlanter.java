@@ -91,13 +91,13 @@ public class ToolTreePlanter extends Tool
 		g.setStroke(new BasicStroke(3f*mng.camera.zoom));
 		g.setColor(Color.BLACK);
 
-		mng.wRender.drawLine(g,a.x+(float)a.radius+200-20,a.y-200,a.x+(float)a.radius+200+20,a.y-200);
-		mng.wRender.drawLine(g,a.x+(float)a.radius+200,a.y-200-20,a.x+(float)a.radius+200,a.y-200+20);
-		mng.wRender.drawLine(g,a.x-(float)a.radius-200-20,a.y-200,a.x-(float)a.radius-200+20,a.y-200);
+		mng.wRender.drawLine(g,a.x+a.radius+200-20,a.y-200,a.x+a.radius+200+20,a.y-200);
+		mng.wRender.drawLine(g,a.x+a.radius+200,a.y-200-20,a.x+a.radius+200,a.y-200+20);
+		mng.wRender.drawLine(g,a.x-a.radius-200-20,a.y-200,a.x-a.radius-200+20,a.y-200);
 
-		mng.wRender.drawLine(g,a.x+(float)a.radius+200-20,a.y+200,a.x+(float)a.radius+200+20,a.y+200);
-		mng.wRender.drawLine(g,a.x+(float)a.radius+200,a.y+200-20,a.x+(float)a.radius+200,a.y+200+20);
-		mng.wRender.drawLine(g,a.x-(float)a.radius-200-20,a.y+200,a.x-(float)a.radius-200+20,a.y+200);
+		mng.wRender.drawLine(g,a.x+a.radius+200-20,a.y+200,a.x+a.radius+200+20,a.y+200);
+		mng.wRender.drawLine(g,a.x+a.radius+200,a.y+200-20,a.x+a.radius+200,a.y+200+20);
+		mng.wRender.drawLine(g,a.x-a.radius-200-20,a.y+200,a.x-a.radius-200+20,a.y+200);
 		
 		// One bar per capacity slot: green for dyson trees first, then red for defense trees,
 		// white for free slots.
@@ -108,7 +108,7 @@ public class ToolTreePlanter extends Tool
 			{g.setColor(Color.RED);
 			if(i<=a.dysonTrees)
 				g.setColor(Color.GREEN);}
-			mng.wRender.drawLine(g,a.x-10,a.y-(float)a.radius-10-i*10,a.x+10,a.y-(float)a.radius-10-i*10);
+			mng.wRender.drawLine(g,a.x-10,a.y-a.radius-10-i*10,a.x+10,a.y-a.radius-10-i*10);
 		}
 	}
 	public void renderButton(Graphics2D g,ContentManager mng)

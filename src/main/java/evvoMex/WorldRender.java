@@ -65,7 +65,7 @@ public class WorldRender {
                 // Rows on multiples of 1000 are skipped because the red grid draws them. Java's %
                 // keeps the sign, so -1000 % 1000 is also 0.
                 if ((yy + i * 200) % 1000 != 0)
-                    drawLine(g, mng.camera.x - mng.camera.getSizeX(), (int)(yy + i * 200), mng.camera.x + mng.camera.getSizeX(), (int)(yy + i * 200));
+                    drawLine(g, mng.camera.x - mng.camera.getSizeX(), yy + i * 200, mng.camera.x + mng.camera.getSizeX(), yy + i * 200);
             }
             for(int i = (int)(-2f * (mng.frameObj.getWidth() / 800f) / mng.camera.zoom - 2f);i <= 2f * (mng.frameObj.getWidth() / 800f) / mng.camera.zoom + 2f; i++) {
                 int xx = (mng.camera.x / 200) * 200;
