@@ -12,8 +12,8 @@ public class MenuResolutionButton extends MenuButtonParented
 {
 	private boolean active;
 	
-	public String x, y;
-	public int activeVar = 0; //Var active. 0=x, 1=y
+	public String width, height;
+	public int activeVar = 0; //Var active. 0=width, 1=height
 	
 	public MenuResolutionButton(double angle, int dist, MenuButton parent)
 	{
@@ -22,8 +22,8 @@ public class MenuResolutionButton extends MenuButtonParented
 		
 		// "-1" is a marker, filled from the current mng resolution on the first update; it is
 		// checked by reference against this literal.
-		x = "-1";
-		y = "-1";
+		width = "-1";
+		height = "-1";
 	}
 
 	@Override
@@ -35,13 +35,11 @@ public class MenuResolutionButton extends MenuButtonParented
 	@Override
 	public void update(Graphics2D g, ContentManager mng)
 	{
-		if(x == "-1")
-			x = Integer.toString(mng.xRES);
-		if(y == "-1")
-			y = Integer.toString(mng.yRES);
+		if(width == "-1")
+			width = Integer.toString(mng.xRES);
+		if(height == "-1")
+			height = Integer.toString(mng.yRES);
 		
-		// These locals hide the x and y string fields, which is why the text below reads this.x
-		// and this.y.
 		int x = (lastX + (int) (Math.cos(angle) * dist));
 		int y = (lastY + (int) (Math.sin(angle) * dist));
 		
@@ -79,7 +77,7 @@ public class MenuResolutionButton extends MenuButtonParented
 			
 			// A trailing "-" marks the field being edited, e.g. "1280x720-" while the height is
 			// edited.
-			g.drawString("Resolution-> " + ((this.x != "")?(this.x):("0")) + ((activeVar == 0)?("-"):("")) + "x" + ((this.y != "")?(this.y):("0")) + ((activeVar == 1)?("-"):("")), lastX - 150 + 3, lastY + 75 + 25 + 13);
+			g.drawString("Resolution-> " + ((width != "")?(width):("0")) + ((activeVar == 0)?("-"):("")) + "x" + ((height != "")?(height):("0")) + ((activeVar == 1)?("-"):("")), lastX - 150 + 3, lastY + 75 + 25 + 13);
 		}
 	}
 
@@ -91,14 +89,14 @@ public class MenuResolutionButton extends MenuButtonParented
 		
 		// A digit key, on the main row or the number pad, gives its digit; any other key gives
 		// nothing, so a function key's name is never appended.
-		String kV = (key >= KeyEvent.VK_NUMPAD0 && key <= KeyEvent.VK_NUMPAD9) ? Integer.toString(key - KeyEvent.VK_NUMPAD0) : (key >= KeyEvent.VK_0 && key <= KeyEvent.VK_9) ? Character.toString((char) key) : "";
+		String digit = (key >= KeyEvent.VK_NUMPAD0 && key <= KeyEvent.VK_NUMPAD9) ? Integer.toString(key - KeyEvent.VK_NUMPAD0) : (key >= KeyEvent.VK_0 && key <= KeyEvent.VK_9) ? Character.toString((char) key) : "";
 		
-		if(kV.length() > 0)
+		if(digit.length() > 0)
 		{
 			if(activeVar == 0)
-				x += kV;
+				width += digit;
 			else
-				y += kV;
+				height += digit;
 		}
 		
 		// Comma or X switches between the two fields; abs(v - 1) flips 0 and 1.
@@ -109,27 +107,27 @@ public class MenuResolutionButton extends MenuButtonParented
 		
 		if(activeVar == 0)
 		{
-			if(x.length() > 0 && key == KeyEvent.VK_BACK_SPACE)
+			if(width.length() > 0 && key == KeyEvent.VK_BACK_SPACE)
 			{
-				x = x.substring(0, x.length() - 1);
-				if(x.length() == 0)
-					x = "";
+				width = width.substring(0, width.length() - 1);
+				if(width.length() == 0)
+					width = "";
 			}
 		}else
 		{
-			if(y.length() > 0 && key == KeyEvent.VK_BACK_SPACE)
+			if(height.length() > 0 && key == KeyEvent.VK_BACK_SPACE)
 			{
-				y = y.substring(0, y.length() - 1);
-				if(y.length() == 0)
-					y = "";
+				height = height.substring(0, height.length() - 1);
+				if(height.length() == 0)
+					height = "";
 			}
 		}
 		
 		// Setting the resolution happens only on Enter in the height field, and only when neither
 		// field is empty; Enter with an empty field leaves the height field open for editing.
-		if(key == KeyEvent.VK_ENTER && activeVar == 1 && x.length() > 0 && y.length() > 0)
+		if(key == KeyEvent.VK_ENTER && activeVar == 1 && width.length() > 0 && height.length() > 0)
 		{
-			mng.setResolution(Integer.valueOf(x), Integer.valueOf(y));
+			mng.setResolution(Integer.valueOf(width), Integer.valueOf(height));
 			activeVar = 0;
 		}
 		// Enter in the width field moves to the height field; after the block above, the width

@@ -9,9 +9,9 @@ import java.awt.Graphics2D;
  */
 public class MenuStarsButton extends MenuButtonParented
 {
-	public int[] x;
-	public int[] y;
-	public int[] s;
+	public int[] dotX;
+	public int[] dotY;
+	public int[] dotSize;
 	
 	public MenuStarsButton(double angle, int dist, MenuButton parent)
 	{
@@ -20,15 +20,15 @@ public class MenuStarsButton extends MenuButtonParented
 		
 		// Dot offsets lie in -15..14 px from the centre and sizes are 1 or 2 px; they are fixed
 		// once here, so the icon does not flicker.
-		x = new int[10];
-		y = new int[10];
-		s = new int[10];
+		dotX = new int[10];
+		dotY = new int[10];
+		dotSize = new int[10];
 		
 		for(int i = 0; i < 10; i ++)
 		{
-			x[i] = EVE.eve.r.nextInt(30) - 15;
-			y[i] = EVE.eve.r.nextInt(30) - 15;
-			s[i] = EVE.eve.r.nextInt(2) + 1;
+			dotX[i] = EVE.eve.r.nextInt(30) - 15;
+			dotY[i] = EVE.eve.r.nextInt(30) - 15;
+			dotSize[i] = EVE.eve.r.nextInt(2) + 1;
 		}
 	}
 
@@ -58,7 +58,7 @@ public class MenuStarsButton extends MenuButtonParented
 		g.setColor(Color.YELLOW);
 		
 		for(int i = 0; i < 10; i ++)
-			g.fillOval(x + this.x[i] - (s[i] / 2), y + this.y[i] - (s[i] / 2), s[i], s[i]);
+			g.fillOval(x + dotX[i] - (dotSize[i] / 2), y + dotY[i] - (dotSize[i] / 2), dotSize[i], dotSize[i]);
 		
 		if(!mng.renderStars)
 		{
