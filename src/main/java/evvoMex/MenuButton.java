@@ -146,7 +146,7 @@ public abstract class MenuButton {
 			g.setColor(Color.getHSBColor(i / 13f, 0.5f, 0.5f));
 			double angle = i / 13f * Math.PI * 2f
 					+ System.currentTimeMillis() / 1000d;
-			float lenght = 50;
+			float length = 50;
 			for (int j = 0; j < list.size(); j++) {
 				if (list.get(j).shows()) {
 					// Angular distance in degrees wrapped to 0-180, so 350 and 10 differ by 20.
@@ -155,15 +155,15 @@ public abstract class MenuButton {
 					if (diff < 30f) {
 						// Closer buttons lengthen the ray more; dist 85 gives a divisor of about
 						// 1.02.
-						lenght += 50f * (30f - diff) / 30f
+						length += 50f * (30f - diff) / 30f
 								/ ((list.get(j).dist - 35f + 1f) / 50f);
 					}
 				}
 			}
 			g.drawLine(lastX + (int) (Math.cos(angle) * 35d), lastY
 					+ (int) (Math.sin(angle) * 35d), lastX
-					+ (int) (Math.cos(angle) * lenght), lastY
-					+ (int) (Math.sin(angle) * lenght));
+					+ (int) (Math.cos(angle) * length), lastY
+					+ (int) (Math.sin(angle) * length));
 		}
 
 		for (int i = 0; i < list.size(); i++) {

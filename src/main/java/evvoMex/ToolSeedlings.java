@@ -202,11 +202,11 @@ public class ToolSeedlings extends Tool {
 		if (mng.selectedRoid != null) {
 			Asteroid r = mng.selectedRoid;
 			for (double i = 0; i < 12; i++) {
-				int xxx = r.x + (int)(Math.cos((i / 12) * Math.PI * 2) * (r.radius + 160));
-				int yyy = r.y + (int)(Math.sin((i / 12) * Math.PI * 2) * (r.radius + 160));
+				int x = r.x + (int)(Math.cos((i / 12) * Math.PI * 2) * (r.radius + 160));
+				int y = r.y + (int)(Math.sin((i / 12) * Math.PI * 2) * (r.radius + 160));
 				// A click on a faction disc only changes the selected faction; return stops it
 				// also starting a limit drag.
-				if (Math.sqrt((xxx - mng.getMouseX()) * (xxx - mng.getMouseX()) + (yyy - mng.getMouseY()) * (yyy - mng.getMouseY())) <= 40) {
+				if (Math.sqrt((x - mng.getMouseX()) * (x - mng.getMouseX()) + (y - mng.getMouseY()) * (y - mng.getMouseY())) <= 40) {
 					selectedFaction = (int)i;
 					return;
 				}
