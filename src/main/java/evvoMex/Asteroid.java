@@ -219,8 +219,7 @@ public class Asteroid {
 					radius / 2, radius / 2);
 		}
 
-		// Stroke width follows zoom, presumably to keep the circle's on-screen thickness steady as
-		// the world renderer scales.
+		// Stroke width follows zoom, so the circle is one world unit wide at any zoom.
 		g.setStroke(new BasicStroke(mng.camera.zoom));
 		g.setColor(Color.DARK_GRAY);
 		mng.wRender.drawOval(g, x - sendDistance, y - sendDistance, sendDistance * 2,

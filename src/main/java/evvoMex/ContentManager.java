@@ -93,7 +93,7 @@ public class ContentManager implements KeyListener, MouseMotionListener, MouseWh
 		for(float i = 0; i < 12; i++)
 		{
 			//Do Eufloria Colors
-			if(i == 0) teamColors[0] = Color.GRAY;;
+			if(i == 0) teamColors[0] = Color.GRAY;
 			
 			if(i != 0) 
 			{

@@ -32,7 +32,7 @@ public class MenuTreesButton extends MenuButtonParented{
 		
 		g.drawLine(x, y+15, x, y-10);
 		g.drawLine(x, y-5, x+7, y-10);
-		g.drawLine(x, y-5, x+-7, y-10);
+		g.drawLine(x, y-5, x-7, y-10);
 		g.drawLine(x, y+3, x+12, y-2);
 		g.drawLine(x, y+3, x-12, y-2);
 		// A red cross over the icon marks trees as currently hidden.
