@@ -12,7 +12,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** The rules the jobs rest on: the map files, reachability, the tree bounds and the star size. */
+/** The rules the features rest on: the map files, reachability, the tree bounds and the star size. */
 public class RulesTest extends Editor {
 
 	static String fields(Asteroid a) {

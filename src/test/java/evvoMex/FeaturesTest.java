@@ -14,8 +14,8 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 
-/** One test a job of ../shared/JOBS.md, through the editor as EVE.main starts it. */
-public class JobsTest extends Editor {
+/** One test for each thing the editor does, through the editor as EVE.main starts it. */
+public class FeaturesTest extends Editor {
 
 	static int markers(String eve) {
 		return eve.split("011011100110010101110111", -1).length - 1;
