@@ -308,7 +308,7 @@ public class ContentManager implements KeyListener, MouseMotionListener, MouseWh
 		
 		System.out.println("\tCreated " + numStars + " stars!");
 		System.out.println("\tDropped " + droppedStars + " stars!");
-		System.out.println("\tLayers  " + starField.size() + "");
+		System.out.println("\tLayers  " + starField.size());
 	}
 	
 	public synchronized void colorBackground(Graphics2D g)

@@ -22,7 +22,7 @@ public class Star {
 		if(depth != 0)this.depth = 1 + 5 * (1 / depth);
 		else this.depth = 1;
 		this.radius = radius;
-		color = new Color(255, 255, 255, 255);
+		color = Color.WHITE;
 	}
 
 	public Star(int x, int y, float depth, int radius, int r, int g, int b, int a) {

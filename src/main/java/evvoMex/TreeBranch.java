@@ -51,7 +51,7 @@ public class TreeBranch
 	{
 		// Particle starts at a random point along the grown part of the branch, green for dyson
 		// trees and red otherwise.
-		ParticleNormal p=new ParticleNormal(x+(int)(Math.cos(angle)*length*growth*mng.r.nextFloat()),y+(int)(Math.sin(angle)*length*growth*mng.r.nextFloat()),parent.isDysonTree()?Color.green:Color.RED,level<5?8-level:2);
+		ParticleNormal p=new ParticleNormal(x+(int)(Math.cos(angle)*length*growth*mng.r.nextFloat()),y+(int)(Math.sin(angle)*length*growth*mng.r.nextFloat()),parent.isDysonTree()?Color.GREEN:Color.RED,level<5?8-level:2);
 		p.motionX=mng.r.nextFloat()-.5f;
 		p.motionY=mng.r.nextFloat()-.5f;
 		mng.particles.add(p);
