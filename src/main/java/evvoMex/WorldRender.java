@@ -17,7 +17,7 @@ public class WorldRender {
      * This uses the passed mng for the zoom, not the field.
      */
     public void drawLine(Graphics2D g, float x, float y, float x2, float y2, float width, ContentManager mng) {
-        // толщина линии масштабируется вместе с камерой
+        // line width scales with the camera zoom
         g.setStroke(new BasicStroke(width * mng.camera.zoom));
         g.drawLine(findX(x), findY(y), findX(x2), findY(y2));
     }
@@ -28,31 +28,31 @@ public class WorldRender {
     public void drawOval(Graphics2D g, float x, float y, float width, float height) {
         g.drawOval(findX(x), findY(y), (int)(width * mng.camera.zoom), (int)(height * mng.camera.zoom));
     }
-    // экранная координата X для точки мира
+    // screen X of a world point
     public int findX(float x) {
         // Screen X is (x - camera.x) * zoom + half the frame width. For example, zoom 0.5,
         // camera.x 100, x 300 and width 800 give 100 + 400 = 500.
         return (int)(x * mng.camera.zoom - mng.camera.x * mng.camera.zoom + (mng.frameObj.getWidth() / 2));
     }
-    // экранная координата Y для точки мира
+    // screen Y of a world point
     public int findY(float y) {
         return (int)(y * mng.camera.zoom - mng.camera.y * mng.camera.zoom + (mng.frameObj.getHeight() / 2));
     }
 
-    // координата X мира для точки экрана
+    // world X of a screen point
     public int findXR(float x) {
         // This inverts findX. The int cast truncates toward zero, so points left of the world
         // origin round toward it.
         return (int)((x - (mng.frameObj.getWidth() / 2)) / mng.camera.zoom + mng.camera.x);
     }
-    // координата Y мира для точки экрана
+    // world Y of a screen point
     public int findYR(float y) {
         return (int)((y - (mng.frameObj.getHeight() / 2)) / mng.camera.zoom + mng.camera.y);
     }
 
-    // отрисовка сетки
+    // draws the grid
     public void renderGrid(Graphics2D g) {
-        // мелкая сетка с шагом 200, только при достаточном приближении
+        // fine grid every 200 units, only when zoomed in far enough
         if(mng.camera.zoom > 0.075f) {
             g.setColor(Color.BLUE);
             g.setStroke(new BasicStroke(mng.camera.zoom));
@@ -74,7 +74,7 @@ public class WorldRender {
             }
         }
 
-        // крупная сетка с шагом 1000
+        // coarse grid every 1000 units
         g.setColor(Color.RED);
         // The width scales with zoom. The +1 keeps lines visible when zoomed far out.
         g.setStroke(new BasicStroke(mng.camera.zoom * 2f + 1f));
@@ -86,7 +86,7 @@ public class WorldRender {
             drawLine(g, xx + i * 1000, mng.camera.y - mng.camera.getSizeY(), xx + i * 1000, mng.camera.y + mng.camera.getSizeY());
         }
 
-        // оси координат
+        // coordinate axes
         g.setColor(Color.GREEN);
         g.setStroke(new BasicStroke(mng.camera.zoom*5f + 2f));
         drawLine(g, mng.camera.x - mng.camera.getSizeX(), 0f, mng.camera.x + mng.camera.getSizeX(), 0f);
